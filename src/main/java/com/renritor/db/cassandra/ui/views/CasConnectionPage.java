@@ -244,7 +244,7 @@ public class CasConnectionPage extends ConnectionPageWithAuth implements IDialog
     {
         // Builds a new socket settings page on every call, whatever the arguments.
         return new IDialogPage[] {
-            new CasSocketSettingsPage(site.getDriver().getFullName())
+            new CasSocketSettingsPage()
         };
     }
 }

@@ -1,7 +1,7 @@
-package com.renritor.ee.cassandra.views;
+package com.renritor.db.cassandra.ui.views;
 
-import com.datastax.driver.core.policies.AddressTranslator;
-import com.renritor.ee.cassandra.CasMessages;
+import com.datastax.oss.driver.api.core.addresstranslation.AddressTranslator;
+import com.renritor.db.cassandra.ui.internal.CasUIMessages;
 
 import java.util.Map;
 
@@ -47,8 +47,8 @@ public class CasSocketSettingsPage extends ConnectionPageAbstract {
     public CasSocketSettingsPage()
     {
         super();
-        setTitle(CasMessages.settings_page_title_cas_tcp_settings);
-        setDescription(CasMessages.settings_page_title_description);
+        setTitle(CasUIMessages.settings_page_title_cas_tcp_settings);
+        setDescription(CasUIMessages.settings_page_title_description);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class CasSocketSettingsPage extends ConnectionPageAbstract {
         GridData gd = new GridData(GridData.FILL_BOTH);
         cfgGroup.setLayoutData(gd);
 
-        UIUtils.createLink(cfgGroup, CasMessages.settings_page_text_tcp_settings_controls +
-                CasMessages.settings_page_link_online_documentation,
+        UIUtils.createLink(cfgGroup, CasUIMessages.settings_page_text_tcp_settings_controls +
+                CasUIMessages.settings_page_link_online_documentation,
                 new SelectionAdapter()
                 {
                     @Override
@@ -78,36 +78,36 @@ public class CasSocketSettingsPage extends ConnectionPageAbstract {
                         UIUtils.openWebBrowser("https://docs.datastax.com/en/developer/java-driver/3.1/manual/socket_options/");
                     }
                 });
-        Group timeoutsGroup = UIUtils.createControlGroup(cfgGroup, CasMessages.settings_page_group_timeouts, 2, 0, 0);
+        Group timeoutsGroup = UIUtils.createControlGroup(cfgGroup, CasUIMessages.settings_page_group_timeouts, 2, 0, 0);
         timeoutsGroup.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         // Range starts at 0 because 0 means "unset". Saving drops the key for 0, and loading maps
         // a missing key back to 0.
-        connectTimeoutSpinner = UIUtils.createLabelSpinner(timeoutsGroup, CasMessages.settings_page_label_spinner_connect_timeout,
-                CasMessages.settings_page_label_spinner_tip_connect_timeout,
+        connectTimeoutSpinner = UIUtils.createLabelSpinner(timeoutsGroup, CasUIMessages.settings_page_label_spinner_connect_timeout,
+                CasUIMessages.settings_page_label_spinner_tip_connect_timeout,
                 0, 0, Integer.MAX_VALUE);
-        readTimeoutSpinner = UIUtils.createLabelSpinner(timeoutsGroup, CasMessages.settings_page_label_spinner_read_timeout,
-                CasMessages.settings_page_label_spinner_tip_read_timeout,
+        readTimeoutSpinner = UIUtils.createLabelSpinner(timeoutsGroup, CasUIMessages.settings_page_label_spinner_read_timeout,
+                CasUIMessages.settings_page_label_spinner_tip_read_timeout,
                 0, 0, Integer.MAX_VALUE);
 
         Group tcpGroup = UIUtils.createControlGroup(cfgGroup, "TCP/IP", 2, 0, 0);
         tcpGroup.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
-        keepAliveButton = UIUtils.createCheckbox(tcpGroup, CasMessages.settings_page_checkbox_keep_alive,
-                CasMessages.settings_page_checkbox_tip_keep_whether_tcp, false, 2);
+        keepAliveButton = UIUtils.createCheckbox(tcpGroup, CasUIMessages.settings_page_checkbox_keep_alive,
+                CasUIMessages.settings_page_checkbox_tip_keep_whether_tcp, false, 2);
 
-        reuseAddressButton = UIUtils.createCheckbox(tcpGroup, CasMessages.settings_page_checkbox_reuse_address,
-                CasMessages.settings_page_checkbox_tip_wether_reuse_address, false, 2);
+        reuseAddressButton = UIUtils.createCheckbox(tcpGroup, CasUIMessages.settings_page_checkbox_reuse_address,
+                CasUIMessages.settings_page_checkbox_tip_wether_reuse_address, false, 2);
 
-        receiveBufferSizeSpinner = UIUtils.createLabelSpinner(tcpGroup, CasMessages.settings_page_label_spinner_receive_buffer_size,
-                CasMessages.settings_page_label_spinner_tip_receive_buffer_size, 0, 0, Integer.MAX_VALUE);
-        sendBufferSizeSpinner = UIUtils.createLabelSpinner(tcpGroup, CasMessages.settings_page_label_spinner_send_buffer_size,
-                CasMessages.settings_page_label_spinner_tip_send_buffer_size, 0, 0, Integer.MAX_VALUE);
+        receiveBufferSizeSpinner = UIUtils.createLabelSpinner(tcpGroup, CasUIMessages.settings_page_label_spinner_receive_buffer_size,
+                CasUIMessages.settings_page_label_spinner_tip_receive_buffer_size, 0, 0, Integer.MAX_VALUE);
+        sendBufferSizeSpinner = UIUtils.createLabelSpinner(tcpGroup, CasUIMessages.settings_page_label_spinner_send_buffer_size,
+                CasUIMessages.settings_page_label_spinner_tip_send_buffer_size, 0, 0, Integer.MAX_VALUE);
 
-        soLingerSpinner = UIUtils.createLabelSpinner(tcpGroup, CasMessages.settings_page_label_spinner_solinger,
-                CasMessages.settings_page_label_spinner_tip_solinger, 0, 0, Integer.MAX_VALUE);
+        soLingerSpinner = UIUtils.createLabelSpinner(tcpGroup, CasUIMessages.settings_page_label_spinner_solinger,
+                CasUIMessages.settings_page_label_spinner_tip_solinger, 0, 0, Integer.MAX_VALUE);
 
-        tcpNoDelayButton = UIUtils.createCheckbox(tcpGroup, CasMessages.settings_page_checkbox_tcp_no_delay,
-                CasMessages.settings_page_checkbox_tip_tcp_no_delay, false, 2);
+        tcpNoDelayButton = UIUtils.createCheckbox(tcpGroup, CasUIMessages.settings_page_checkbox_tcp_no_delay,
+                CasUIMessages.settings_page_checkbox_tip_tcp_no_delay, false, 2);
 
         addressTranslatorCombo = UIUtils.createLabelCombo(tcpGroup, "Address Translator", SWT.DROP_DOWN);
 
@@ -177,7 +177,10 @@ public class CasSocketSettingsPage extends ConnectionPageAbstract {
             translatorsFound = true;
             try {
                 // Clears the list so it holds only classes found in the driver's libraries.
+                // removeAll also clears the text, so the loaded class is put back.
+                String translatorClass = addressTranslatorCombo.getText();
                 addressTranslatorCombo.removeAll();
+                addressTranslatorCombo.setText(translatorClass);
                 DriverClassFindJob finder = new DriverClassFindJob(getSite().getDriver(), AddressTranslator.class.getName(), true);
                 // Runs forked and cancelable, so a long scan of the driver jars does not freeze
                 // the dialog.
