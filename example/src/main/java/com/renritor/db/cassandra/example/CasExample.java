@@ -68,8 +68,11 @@ public class CasExample {
                         @Override
                         public void setCurrentConsistencyLevel(ConsistencyLevel level)
                         {
+                            // The radio item left also runs its action, with the level unchanged
+                            if (!level.equals(getCurrentConsistencyLevel())) {
+                                System.out.println("Consistency level: " + level.name());
+                            }
                             super.setCurrentConsistencyLevel(level);
-                            System.out.println("Consistency level: " + level.name());
                         }
                     };
                     UIUtils.openEditor(() -> context);
