@@ -53,7 +53,7 @@ public class CasConnectionPage extends ConnectionPageWithAuth implements IDialog
         // saveSettings.
         ModifyListener textListener = e -> {
             if (activated) {
-                saveAndUpdate();
+                updateButtons();
             }
         };
 
@@ -176,7 +176,7 @@ public class CasConnectionPage extends ConnectionPageWithAuth implements IDialog
             defConsistencyLevel.setText(clName);
         }
 
-        // Set last so that changes made while loading don't reach saveAndUpdate.
+        // Set last so that changes made while loading don't reach updateButtons.
         this.activated = true;
     }
 
@@ -235,7 +235,7 @@ public class CasConnectionPage extends ConnectionPageWithAuth implements IDialog
     /**
      * Only refreshes the wizard buttons, so isComplete is re-evaluated after each edit.
      */
-    private void saveAndUpdate() {
+    private void updateButtons() {
         site.updateButtons();
     }
 

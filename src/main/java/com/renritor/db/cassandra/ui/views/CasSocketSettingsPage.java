@@ -185,8 +185,8 @@ public class CasSocketSettingsPage extends ConnectionPageAbstract {
                 // Runs forked and cancelable, so a long scan of the driver jars does not freeze
                 // the dialog.
                 getSite().getRunnableContext().run(true, true, finder);
-                for (String classNames : finder.getDriverClassNames()) {
-                    addressTranslatorCombo.add(classNames);
+                for (String className : finder.getDriverClassNames()) {
+                    addressTranslatorCombo.add(className);
                 }
             } catch (Throwable e) {
                 // A failed scan is only logged, so the page stays usable with an empty list.
