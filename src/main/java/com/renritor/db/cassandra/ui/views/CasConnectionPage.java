@@ -225,7 +225,7 @@ public class CasConnectionPage extends ConnectionPageWithAuth implements IDialog
             // Stores the combo text as shown. It is empty if no item was ever selected.
             connectionInfo.setProviderProperty(
                 "@dbeaver-default.consistency.level@",
-                String.valueOf(defConsistencyLevel.getText()));
+                defConsistencyLevel.getText());
 
             // The base class saves its own settings after the Cassandra-specific ones.
             super.saveSettings(dataSource);
